@@ -21,18 +21,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.welridex.lupa.magnifier.magnifyingglass.R;
 import com.otaliastudios.cameraview.CameraView;
 
-import j6.CameraEvent;
-import j6.CameraListener;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraOptions;
 
-import k6.FlashMode;
+import com.otaliastudios.cameraview.controls.Flash;
 
-import m1.MagnifierHost;
+import host.MagnifierHost;
 
 import app.magnifier.control.MagnifierController;
 
 import o1.ThemeResources;
 
-import r1.AppPrefs;
+import util.AppPrefs;
 import r1.Logger;
 
 public class MainActivity
@@ -71,7 +71,7 @@ public class MainActivity
     private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Only user drags are saved. setZoomLevel's setProgress arrives with fromUser false,
+            // Only user drags are saved. setZoom's setProgress arrives with fromUser false,
             // so it never writes the pref, and it applies the zoom itself.
             if (fromUser) {
                 AppPrefs appPrefs = new AppPrefs();
@@ -98,7 +98,7 @@ public class MainActivity
 
     private CameraListener cameraListener = new CameraListener() {
         @Override
-        public void onCameraEvent(@NonNull CameraEvent event) {
+        public void onCameraOpened(@NonNull CameraOptions options) {
             try {
                 // This runs for every event delivered to this listener, so it must tolerate
                 // repeated calls.
@@ -161,7 +161,7 @@ public class MainActivity
             cameraView = findViewById(R.id.camera_view);
             // Ties camera open and close to this activity's lifecycle.
             cameraView.setLifecycleOwner(this);
-            cameraView.q(cameraListener);
+            cameraView.addCameraListener(cameraListener);
             cameraView.setOnTouchListener(touchListener);
         } catch (Exception exc) {
             Logger.logException(exc);
@@ -192,12 +192,12 @@ public class MainActivity
     }
 
     @Override
-    public int getZoomProgress() {
+    public int getZoom() {
         return zoomSeekBar.getProgress();
     }
 
     @Override
-    public void showControls() {
+    public void switchOff() {
         // Heights are read when called. Before layout they are 0, so the bars do not move. Each
         // bar travels its own height, e.g. 120px gives 0 → -120 for the top bar.
         float deltaY = (float) -topBarLayout.getHeight();
@@ -214,8 +214,8 @@ public class MainActivity
     }
 
     @Override
-    public void hideControls() {
-        // This is the reverse of showControls: each bar animates from its offset back to 0.
+    public void switchOn() {
+        // This is the reverse of switchOff: each bar animates from its offset back to 0.
         float deltaY = (float) -topBarLayout.getHeight();
         ObjectAnimator animationTopBarLayout =
                 ObjectAnimator.ofFloat(topBarLayout, View.TRANSLATION_Y, deltaY, 0);
@@ -230,13 +230,13 @@ public class MainActivity
     }
 
     @Override
-    public void enableTorch() {
+    public void turnFlashOn() {
         // The icon is set before the camera call, so it changes even when setFlash throws and the
         // error is only logged.
         int icon = ThemeResources.torchOnIcon();
         flashView.setImageResource(icon);
         try {
-            cameraView.setFlash(FlashMode.TORCH);
+            cameraView.setFlash(Flash.TORCH);
         } catch (Exception exc) {
             Logger.logException(exc);
         }
@@ -276,7 +276,7 @@ public class MainActivity
     }
 
     @Override
-    public void setZoomLevel(int level) {
+    public void setZoom(int level) {
         // setProgress calls the listener with fromUser false, so no pref is written here.
         zoomSeekBar.setProgress(level);
         try {
@@ -287,7 +287,7 @@ public class MainActivity
     }
 
     @Override
-    public void applyTheme() {
+    public void refreshSkin() {
         int resId = ThemeResources.backIcon();
         backView.setImageResource(resId);
         resId = ThemeResources.titleColor();
@@ -296,8 +296,8 @@ public class MainActivity
         skinView.setImageResource(resId);
         // The torch icon follows the camera's current flash mode, so re-theming keeps it in step
         // with the real state.
-        FlashMode flashMode = cameraView.getFlash();
-        if (flashMode == FlashMode.TORCH)
+        Flash flashMode = cameraView.getFlash();
+        if (flashMode == Flash.TORCH)
             resId = ThemeResources.torchOnIcon();
         else
             resId = ThemeResources.torchOffIcon();
@@ -309,11 +309,11 @@ public class MainActivity
     }
 
     @Override
-    public void disableTorch() {
+    public void turnFlashOff() {
         int icon = ThemeResources.torchOffIcon();
         flashView.setImageResource(icon);
         try {
-            cameraView.setFlash(FlashMode.OFF);
+            cameraView.setFlash(Flash.OFF);
         } catch (Exception exc) {
             Logger.logException(exc);
         }

@@ -1,0 +1,7 @@
+package function;
+
+/**
+ * A computation whose result is of type R.
+ */
+public interface Computable<R> {
+}
