@@ -79,15 +79,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startAppliesStoredZoomAndAsksForMissingPermission() {
+    public void startAppliesStoredZoomAndSkinAndAsksForMissingPermission() {
         launch();
         assertEquals(3, ((SeekBar) activity.findViewById(R.id.zoom_seek_bar)).getProgress());
         assertEquals(1001, shadowOf(activity).getLastRequestedPermission().requestCode);
 
         grantCamera();
         prefs.putInt("CURRENT_ZOOM", 5);
+        prefs.putInt("SKIN", 2);
         launch();
         assertZoom(5);
+        assertEquals(R.drawable.skin_2, drawableOf(R.id.skin_view));
         assertNull(shadowOf(activity).getLastRequestedPermission());
     }
 
