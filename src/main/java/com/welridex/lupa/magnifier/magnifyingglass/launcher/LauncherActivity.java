@@ -6,10 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.welridex.lupa.magnifier.magnifyingglass.R;
 
-import k1.LauncherContract;
-
-import l1.LauncherPresenter;
-
 /**
  * Entry screen. It shows the launcher layout and then hands loading to a LauncherPresenter bound
  * to this activity.

@@ -30,10 +30,10 @@ import host.MagnifierHost;
 
 import app.magnifier.control.MagnifierController;
 
-import o1.ThemeResources;
+import theme.ThemeResources;
 
 import util.AppPrefs;
-import r1.Logger;
+import util.Logger;
 
 public class MainActivity
         extends AppCompatActivity

@@ -1,8 +1,6 @@
-package l1;
+package com.welridex.lupa.magnifier.magnifyingglass.launcher;
 
 import com.welridex.lupa.magnifier.magnifyingglass.main.MainActivity;
-
-import k1.LauncherContract;
 
 public class LauncherPresenter {
 

@@ -1,4 +1,4 @@
-package r1;
+package util;
 
 import android.util.Log;
 

@@ -1,4 +1,4 @@
-package o1;
+package theme;
 
 import com.welridex.lupa.magnifier.magnifyingglass.R;
 

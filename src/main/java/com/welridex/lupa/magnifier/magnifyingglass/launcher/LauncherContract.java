@@ -1,4 +1,4 @@
-package k1;
+package com.welridex.lupa.magnifier.magnifyingglass.launcher;
 
 import android.content.Context;
 
