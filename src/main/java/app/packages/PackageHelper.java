@@ -22,7 +22,7 @@ public class PackageHelper {
         this.context = context;
     }
 
-    public int checkPermission2(String permission) {
+    public int checkCallingOrSelfPermission(String permission) {
         // This also grants when no IPC call is being handled and this app holds the permission.
         return context.checkCallingOrSelfPermission(permission);
     }
@@ -48,7 +48,7 @@ public class PackageHelper {
         );
     }
 
-    public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(packageName, flags);
     }
 

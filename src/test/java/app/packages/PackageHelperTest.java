@@ -48,8 +48,8 @@ public class PackageHelperTest {
     @Test
     public void permissionChecks() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        assertEquals(PackageManager.PERMISSION_GRANTED, helper.checkPermission2(Manifest.permission.CAMERA));
-        assertEquals(PackageManager.PERMISSION_DENIED, helper.checkPermission2(Manifest.permission.RECORD_AUDIO));
+        assertEquals(PackageManager.PERMISSION_GRANTED, helper.checkCallingOrSelfPermission(Manifest.permission.CAMERA));
+        assertEquals(PackageManager.PERMISSION_DENIED, helper.checkCallingOrSelfPermission(Manifest.permission.RECORD_AUDIO));
         assertEquals(PackageManager.PERMISSION_GRANTED, helper.checkPackagePermission(Manifest.permission.CAMERA, OTHER));
         assertEquals(PackageManager.PERMISSION_DENIED, helper.checkPackagePermission(Manifest.permission.RECORD_AUDIO, OTHER));
     }
@@ -61,9 +61,9 @@ public class PackageHelperTest {
         Pair<CharSequence, Drawable> labelAndIcon = helper.getAppLabelAndIcon(OTHER);
         assertEquals("Other", labelAndIcon.first.toString());
         assertNotNull(labelAndIcon.second);
-        assertEquals(OTHER, helper.getPackageInfo2(OTHER, 0).packageName);
+        assertEquals(OTHER, helper.getPackageInfo(OTHER, 0).packageName);
         assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getAppInfo("com.example.missing", 0));
-        assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo2("com.example.missing", 0));
+        assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo("com.example.missing", 0));
     }
 
     @Test
