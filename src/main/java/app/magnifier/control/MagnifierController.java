@@ -21,13 +21,13 @@ public class MagnifierController {
 
     private MagnifierHost host;
 
-    private boolean primaryToggle;
+    private boolean barsShown;
     private boolean flashOn;
     private long lastActionTime;
 
     public MagnifierController(MagnifierHost host) {
         this.host = host;
-        primaryToggle = true;
+        barsShown = true;
     }
 
     public void onViewClicked(int viewId) {
@@ -75,9 +75,9 @@ public class MagnifierController {
     }
 
     public void toggleDebounced() {
-        // A toggle dropped by the debounce leaves primaryToggle unchanged, so the next call tries
+        // A toggle dropped by the debounce leaves barsShown unchanged, so the next call tries
         // the same direction again.
-        if (primaryToggle) debounceAndSwitchOff();
+        if (barsShown) debounceAndSwitchOff();
         else debounceAndSwitchOn();
     }
 
@@ -88,7 +88,7 @@ public class MagnifierController {
         if (now - lastActionTime <= 300) return;
         lastActionTime = now;
         host.switchOff();
-        primaryToggle = false;
+        barsShown = false;
     }
 
     private void debounceAndSwitchOn() {
@@ -96,16 +96,16 @@ public class MagnifierController {
         if (now - lastActionTime <= 300) return;
         lastActionTime = now;
         host.switchOn();
-        primaryToggle = true;
+        barsShown = true;
     }
 
     private void cycleSkin() {
         AppPrefs p = new AppPrefs();
-        int t = p.getInt("SKIN", 0);
+        int skin = p.getInt("SKIN", 0);
         // Skins cycle through 0..4, with 4 wrapping to 0.
-        t++;
-        if (t >= 5) t = 0;
-        p.putInt("SKIN", t);
+        skin++;
+        if (skin >= 5) skin = 0;
+        p.putInt("SKIN", skin);
         host.refreshSkin();
     }
 
@@ -152,9 +152,9 @@ public class MagnifierController {
         AppPrefs p = new AppPrefs();
         // The counter never resets, so only the second press ever matches. Every later press
         // depends on the time check alone.
-        int bc = p.getInt("BACK_PRESSED_COUNT", 0);
-        bc++;
-        p.putInt("BACK_PRESSED_COUNT", bc);
+        int backCount = p.getInt("BACK_PRESSED_COUNT", 0);
+        backCount++;
+        p.putInt("BACK_PRESSED_COUNT", backCount);
 
         long now = System.currentTimeMillis();
         // With no stored time the default is now, which gives diff 0 and no dialog from the time
@@ -163,7 +163,7 @@ public class MagnifierController {
         long diff = now - later;
 
         // Rating dialog shows on the second back press or once a day has passed since "later"
-        if (bc != 2 && diff <= 86_400_000) {
+        if (backCount != 2 && diff <= 86_400_000) {
             host.finish();
             return;
         }
