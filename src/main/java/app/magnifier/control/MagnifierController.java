@@ -2,10 +2,12 @@ package app.magnifier.control;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.welridex.lupa.magnifier.magnifyingglass.R;
 import com.welridex.lupa.magnifier.magnifyingglass.ad.manager.AdManager;
+import com.welridex.lupa.magnifier.magnifyingglass.main.MainActivity;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -127,7 +129,7 @@ public class MagnifierController {
             ActivityCompat.requestPermissions(
                     host.getActivity(),
                     new String[]{Manifest.permission.CAMERA},
-                    1001
+                    MainActivity.PERMISSION_REQUEST_CODE
             );
         }
         CameraStarter.start(host.getActivity());
@@ -163,7 +165,7 @@ public class MagnifierController {
         long diff = now - later;
 
         // Rating dialog shows on the second back press or once a day has passed since "later"
-        if (backCount != 2 && diff <= 86_400_000) {
+        if (backCount != 2 && diff <= DateUtils.DAY_IN_MILLIS) {
             host.finish();
             return;
         }

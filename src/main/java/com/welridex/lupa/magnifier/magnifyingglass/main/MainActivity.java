@@ -42,7 +42,7 @@ public class MainActivity
     /**
      * Permission results are acted on only when they carry this request code.
      */
-    private static final int PERMISSION_REQUEST_CODE = 1001;
+    public static final int PERMISSION_REQUEST_CODE = 1001;
 
     //View
     private RelativeLayout topBarLayout;
