@@ -74,9 +74,8 @@ public class MainActivity
             // Only user drags are saved. setZoom's setProgress arrives with fromUser false,
             // so it never writes the pref, and it applies the zoom itself.
             if (fromUser) {
-                AppPrefs appPrefs = new AppPrefs();
                 // The seek bar progress (0–9) is stored here, not the zoom factor.
-                appPrefs.putInt("CURRENT_ZOOM", progress);
+                new AppPrefs().putInt("CURRENT_ZOOM", progress);
                 try {
                     // The seek bar's max of 9 keeps zoom in 0.0–0.9. For example, progress 5 gives
                     // 0.5f and progress 9 gives 0.9f.
@@ -100,8 +99,7 @@ public class MainActivity
         @Override
         public void onCameraOpened(@NonNull CameraOptions options) {
             try {
-                // This runs for every event delivered to this listener, so it must tolerate
-                // repeated calls.
+                // This runs each time the camera opens, so it must tolerate repeated calls.
                 presenter.restoreZoom();
             } catch (Exception exc){
                 Logger.logException(exc);
@@ -200,13 +198,13 @@ public class MainActivity
     public void switchOff() {
         // Heights are read when called. Before layout they are 0, so the bars do not move. Each
         // bar travels its own height, e.g. 120px gives 0 → -120 for the top bar.
-        float deltaY = (float) -topBarLayout.getHeight();
+        float deltaY = -topBarLayout.getHeight();
         ObjectAnimator animationTopBarLayout =
                 ObjectAnimator.ofFloat(topBarLayout, View.TRANSLATION_Y, 0, deltaY);
         animationTopBarLayout.setDuration(300);
         animationTopBarLayout.start();
 
-        deltaY = (float) bottomBarLayout.getHeight();
+        deltaY = bottomBarLayout.getHeight();
         ObjectAnimator animationBottomBarLayout =
                 ObjectAnimator.ofFloat(bottomBarLayout, View.TRANSLATION_Y, 0, deltaY);
         animationBottomBarLayout.setDuration(300);
@@ -216,13 +214,13 @@ public class MainActivity
     @Override
     public void switchOn() {
         // This is the reverse of switchOff: each bar animates from its offset back to 0.
-        float deltaY = (float) -topBarLayout.getHeight();
+        float deltaY = -topBarLayout.getHeight();
         ObjectAnimator animationTopBarLayout =
                 ObjectAnimator.ofFloat(topBarLayout, View.TRANSLATION_Y, deltaY, 0);
         animationTopBarLayout.setDuration(300);
         animationTopBarLayout.start();
 
-        deltaY = (float) bottomBarLayout.getHeight();
+        deltaY = bottomBarLayout.getHeight();
         ObjectAnimator animationBottomBarLayout =
                 ObjectAnimator.ofFloat(bottomBarLayout, View.TRANSLATION_Y, deltaY, 0);
         animationBottomBarLayout.setDuration(300);
@@ -233,8 +231,7 @@ public class MainActivity
     public void turnFlashOn() {
         // The icon is set before the camera call, so it changes even when setFlash throws and the
         // error is only logged.
-        int icon = ThemeResources.torchOnIcon();
-        flashView.setImageResource(icon);
+        flashView.setImageResource(ThemeResources.torchOnIcon());
         try {
             cameraView.setFlash(Flash.TORCH);
         } catch (Exception exc) {
@@ -296,8 +293,7 @@ public class MainActivity
         skinView.setImageResource(resId);
         // The torch icon follows the camera's current flash mode, so re-theming keeps it in step
         // with the real state.
-        Flash flashMode = cameraView.getFlash();
-        if (flashMode == Flash.TORCH)
+        if (cameraView.getFlash() == Flash.TORCH)
             resId = ThemeResources.torchOnIcon();
         else
             resId = ThemeResources.torchOffIcon();
@@ -310,8 +306,7 @@ public class MainActivity
 
     @Override
     public void turnFlashOff() {
-        int icon = ThemeResources.torchOffIcon();
-        flashView.setImageResource(icon);
+        flashView.setImageResource(ThemeResources.torchOffIcon());
         try {
             cameraView.setFlash(Flash.OFF);
         } catch (Exception exc) {
